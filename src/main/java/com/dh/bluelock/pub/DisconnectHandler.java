@@ -1,0 +1,25 @@
+package com.dh.bluelock.pub;
+
+import android.os.Handler;
+import android.os.Message;
+import com.dh.bluelock.util.FrameCodec;
+
+final class DisconnectHandler extends Handler
+{
+
+    DisconnectHandler(BlueLockPub pub)
+    {
+        owner = pub;
+    }
+
+    public final void handleMessage(Message message)
+    {
+        if(message.what == 25 && owner.connection != null)
+        {
+            FrameCodec.logDebug("====disconnectDevHandler=====");
+            owner.connection.disconnect();
+        }
+    }
+
+    final BlueLockPub owner;
+}
