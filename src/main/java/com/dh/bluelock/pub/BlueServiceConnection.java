@@ -45,7 +45,7 @@ final class BlueServiceConnection implements ServiceConnection {
 	public final void onServiceDisconnected(ComponentName className) {
 		if (pub.bluetoothService != null) {
 			pub.bluetoothService.setCallBack((DeviceStringCallBack) null);
-			FrameCodec.log("onServiceDisconnected");
+			FrameCodec.logDebug("onServiceDisconnected");
 			pub.bluetoothService.close();
 		}
 		pub.resetConnectState();

@@ -25,9 +25,9 @@ final class CallbackDispatchHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		// 提前关闭蓝牙连接
 		try {
-			if (pub.bleClient != null) {
+			if (pub.bluetoothService != null) {
 				FrameCodec.logDebug("====disconnectDevHandler=====");
-				pub.bleClient.disconnect();
+				pub.bluetoothService.disconnect();
 			}
 		} catch (Exception e1) {
 		}
@@ -44,9 +44,9 @@ final class CallbackDispatchHandler extends Handler {
 
 			case 1: {
 				// 1为超时了
-				if (pub.bleClient != null) {
+				if (pub.bluetoothService != null) {
 					FrameCodec.logDebug("====interfaceCallTimeOutHandler=====");
-					pub.bleClient.disconnect();
+					pub.bluetoothService.disconnect();
 				}
 				boolean arg1 = true;
 				if (pub.callBack != null) {

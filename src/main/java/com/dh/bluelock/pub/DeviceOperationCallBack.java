@@ -602,6 +602,33 @@ final class DeviceOperationCallBack extends BlueLockPubCallBackBase {
 			case 44:
 				pub.deleteCardKey(device.getDeviceId(), devicePassword, (String)passwordList.get(0));
 				break;
+			case 45:
+				pub.readDeviceUnit(device, devicePassword);
+				break;
+			case 46:
+				pub.confDeviceIdAndUnit(device, devicePassword, keyType, keyCount, keyValue);
+				break;
+			case 48:
+				pub.readCommunityUnit(device, devicePassword, accessIndex);
+				break;
+			case 49:
+				pub.confCommunityUnit(device, devicePassword, indexList);
+				break;
+			case 50:
+				pub.delCommunityUnit(device, devicePassword, accessCode, accessIndex);
+				break;
+			case 51:
+				pub.readOpenRecord(device, devicePassword, operateCount);
+				break;
+			case 52:
+				pub.delOpenRecord(device, devicePassword, operateCount);
+				break;
+			case 53:
+				pub.readGPRSAPN(device, devicePassword);
+				break;
+			case 54:
+				pub.setGPRSAPN(device, devicePassword, keyValue);
+				break;
 			}
 			
 		}

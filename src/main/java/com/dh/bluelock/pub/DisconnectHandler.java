@@ -14,10 +14,10 @@ final class DisconnectHandler extends Handler
 
     public final void handleMessage(Message message)
     {
-        if(message.what == 25 && owner.connection != null)
+        if(message.what == 25 && owner.bluetoothService != null)
         {
             FrameCodec.logDebug("====disconnectDevHandler=====");
-            owner.connection.disconnect();
+            owner.bluetoothService.disconnect();
         }
     }
 

@@ -44,7 +44,7 @@ public class LeScanner extends BaseScanner {
     @Override
     public void setScanning(boolean enable, int i) {
         try {
-            if (!this.adapter.isEnabled() || !this.scanning) {
+            if (!this.adapter.isEnabled() || this.scanning != enable) {
                 if (enable) {
                     this.handler.postDelayed(new LeScanTimeoutTask(this), i);
                     this.scanning = true;

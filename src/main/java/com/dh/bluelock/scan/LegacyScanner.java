@@ -23,7 +23,7 @@ public class LegacyScanner extends BaseScanner {
     @Override
     public final void setScanning(boolean enable, int i) {
         try {
-            if (!this.adapter.isEnabled() || !this.scanning) {
+            if (!this.adapter.isEnabled() || this.scanning != enable) {
                 if (enable) {
                     this.handler.postDelayed(new LegacyScanTimeoutTask(this), i);
                     this.scanning = true;

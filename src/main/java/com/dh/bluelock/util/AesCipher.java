@@ -32,7 +32,7 @@ public final class AesCipher
 		try
 		{
 			// (algorithm + mode + padding)
-			cipher = Cipher.getInstance( FrameCodec.getAlgorithm() + "/" + FrameCodec.getMode() + "/" + FrameCodec.getEmptyValue() );
+			cipher = Cipher.getInstance( FrameCodec.getAlgorithm() + "/" + FrameCodec.getMode() + "/NoPadding" );
 		}
 		catch ( NoSuchAlgorithmException e )
 		{
@@ -48,7 +48,7 @@ public final class AesCipher
 	{
 		try
 		{
-			SecretKeySpec key = new SecretKeySpec( FrameCodec.EMPTY_BYTES, "AES");
+			SecretKeySpec key = new SecretKeySpec( FrameCodec.AES_KEY, "AES");
 
 			cipher.init( Cipher.DECRYPT_MODE, key);
 
@@ -68,7 +68,7 @@ public final class AesCipher
 		try
 		{
 			byte [] cipherText = null;
-			SecretKeySpec key  = new SecretKeySpec( FrameCodec.EMPTY_BYTES, FrameCodec.getAlgorithm());
+			SecretKeySpec key  = new SecretKeySpec( FrameCodec.AES_KEY, FrameCodec.getAlgorithm());
 
 			cipher.init( Cipher.ENCRYPT_MODE, key);
 			cipherText = cipher.doFinal( hexToBytes( hexPlainText));

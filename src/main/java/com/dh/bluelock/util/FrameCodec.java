@@ -11,14 +11,17 @@ import java.util.Map;
 
 public final class FrameCodec {
 	private final static Map cacheMap = new SessionMap();
-	private static String dateTimePattern = "";
+	private static String dateTimePattern = "yyyy-MM-dd HH:mm:ss";
 	public static SimpleDateFormat dateTimeFormat = new SimpleDateFormat(dateTimePattern, Locale.CHINA);
-	private static String datePattern = "";
+	private static String datePattern = "yyyy-MM-dd";
 	public static SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern, Locale.CHINA);
 
 	static final Map stateMap = new TemplateMap();
 
 	public static final byte[] EMPTY_BYTES = new byte[] {};
+
+	// the key the SDK shares with the lock firmware
+	public static final byte[] AES_KEY = "dh-bluelock-aes!".getBytes();
 
 	public static final int getCachedValue() {
 		return ((Integer) cacheMap.get("")).intValue();
@@ -188,8 +191,8 @@ public final class FrameCodec {
 		output.add(src.substring(20, 22));
 		output.add(src.substring(22, 24));
 		try {
-			output.add(new String(hexToBytes(src.substring(24, 24 + Integer.parseInt(src.substring(22, 24)) * 2)),
-					""));
+			output.add(new String(hexToBytes(src.substring(24, 24 + Integer.parseInt(src.substring(22, 24), 16) * 2)),
+					"UTF-8"));
 		} catch (Exception e) {
 		}
 		return output;
@@ -565,9 +568,9 @@ public final class FrameCodec {
 		int date_i = flags | (hashLow << 16 | (loopLowDayHigh << 20 | yearField << 24) | loopHigh << 12
 				| dayLowMonthHigh << 8 | hashHigh << 4);
 		logDebug("" + date_i);
-		String date_hex_str = Integer.valueOf(date_i).toString();
+		String date_hex_str = Integer.toHexString(date_i).toUpperCase();
 		while (date_hex_str.length() < 8) {
-			date_hex_str = "" + date_hex_str;
+			date_hex_str = "0" + date_hex_str;
 		}
 		if (date_hex_str.length() > 8) {
 			date_hex_str = "";
@@ -614,7 +617,7 @@ public final class FrameCodec {
 						(((endTimeCode & 0x30) >> 4) | ((startTimeCode & 0x3) << 2)) & 0xF);
 		String hexLenth = sb.toString();
 		while (hexLenth.length() < 6) {
-			StringBuilder pre = new StringBuilder("");
+			StringBuilder pre = new StringBuilder("0");
 			pre.append(hexLenth);
 			hexLenth = pre.toString();
 		}
@@ -655,7 +658,7 @@ public final class FrameCodec {
 						b1 & 0xF);
 		String code = sb.toString();
 		while (code.length() < 6) {
-			StringBuilder pre = new StringBuilder("");
+			StringBuilder pre = new StringBuilder("0");
 			pre.append(code);
 			code = pre.toString();
 		}
@@ -671,8 +674,8 @@ public final class FrameCodec {
 		for (int i = 0; i < bs.length / 2; i++) {
 			byte bh = bs[i * 2];
 			byte bl = bs[i * 2 + 1];
-			bh = Byte.decode("".concat(new String(new byte[] { bh })));
-			bl = Byte.decode("".concat(new String(new byte[] { bl })));
+			bh = Byte.decode("0x".concat(new String(new byte[] { bh })));
+			bl = Byte.decode("0x".concat(new String(new byte[] { bl })));
 			bh = (byte) (bh << 4);
 			bh ^= bl;
 			ret[i] = bh;
@@ -693,7 +696,7 @@ public final class FrameCodec {
 		String ret = "";
 		if (8 <= src.length()) {
 			String tmp = src.substring(0, 4);
-			if ("".equals(tmp))
+			if (Constants.CMD_HEADER_SERVER_CLIENT.equals(tmp))
 				ret = src.substring(6, 8);
 		}
 		return ret;
@@ -898,13 +901,13 @@ public final class FrameCodec {
 		String sub_result = md5_result;
 		sub_result = "" + (Integer.parseInt(sub_result, 16) % 10000);
 		while (sub_result.length() < 4) {
-			StringBuilder pre = new StringBuilder("");
+			StringBuilder pre = new StringBuilder("0");
 			pre.append(sub_result);
 			sub_result = pre.toString();
 		}
 		String number = "" + m;
 		if (1 == number.length()) {
-			number = "" + m;
+			number = "0" + m;
 		}
 		String ret = sub_result + number;
 		char[] ret_bytes = ret.toCharArray();

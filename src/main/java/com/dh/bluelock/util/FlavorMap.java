@@ -1,0 +1,6 @@
+package com.dh.bluelock.util;
+
+import java.util.HashMap;
+
+final class FlavorMap extends HashMap {
+}
