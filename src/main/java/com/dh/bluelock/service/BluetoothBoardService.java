@@ -39,14 +39,16 @@ public class BluetoothBoardService extends Service {
 	private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
 		@Override
 		public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-			if (newState == BluetoothProfile.STATE_CONNECTED) {
-				connectionState = Constants.STATE_CONNECTED;
-				g.discoverServices();
-			} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+			if (newState == BluetoothProfile.STATE_DISCONNECTED) {
 				connectionState = Constants.STATE_DISCONNECTED;
 				characteristic = null;
+			} else if (newState == BluetoothProfile.STATE_CONNECTED) {
+				connectionState = Constants.STATE_CONNECTED;
 			}
 			report(Constants.ACTION_CONN_DEIVCE, String.valueOf(connectionState));
+			if (newState == BluetoothProfile.STATE_CONNECTED) {
+				g.discoverServices();
+			}
 		}
 
 		@Override
