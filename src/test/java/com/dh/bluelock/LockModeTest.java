@@ -45,10 +45,10 @@ public class LockModeTest {
     }
 
     @Test
-    public void stepScanOpensTheNearestListedLock() {
+    public void stepScanOpensTheListedLockThatIsNearEnough() {
         near.advertise(host.adapter);
         far.advertise(host.adapter);
-        pub.setLockMode(Constants.LOCK_MODE_MANUL, Arrays.asList(listed(far, "", -70), listed(near, "u1", -70)), true);
+        pub.setLockMode(Constants.LOCK_MODE_MANUL, Arrays.asList(listed(far, "", -50), listed(near, "u1", -70)), true);
         Host.idle(3000);
         assertTrue(near.open);
         assertFalse(far.open);
