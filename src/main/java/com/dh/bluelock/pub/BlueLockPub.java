@@ -420,10 +420,6 @@ public class BlueLockPub extends BlueLockPubAdapter implements IBeaconInterface,
 		}
 	}
 
-	private static String hexOf(String text) {
-		return FrameCodec.toHexString(text == null ? new byte[0] : text.getBytes());
-	}
-
 	@Override
 	public void openDevice(LEDevice led, String userId, String paswd) {
 		send(9, FrameCodec.buildKeyAccessFrame(header(9), paswd));
