@@ -37,6 +37,8 @@ public final class LockStandIn {
     public int rssi;
     public String password = Constants.KEY_DEFAULT_PASSWORD;
     public boolean open;
+    /** False: the lock takes each frame and never answers. */
+    public boolean answers = true;
     public final List<String> keys = new ArrayList<String>();
     public final List<String> flashKeys = new ArrayList<String>();
     public final List<String> units = new ArrayList<String>();
@@ -95,6 +97,9 @@ public final class LockStandIn {
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 app.onCharacteristicWrite(g, c, status);
+                if (!answers) {
+                    return;
+                }
                 final byte[] reply = answer(shadowOf(g).getLatestWrittenBytes());
                 radio.post(() -> {
                     characteristic.setValue(reply);

@@ -108,6 +108,15 @@ public class BlueLockTest {
     }
 
     @Test
+    public void anApnSetTheLockLeavesUnansweredEndsInTheTimeOutCode() {
+        lock.advertise(host.adapter);
+        lock.answers = false;
+        pub.oneKeySetGPRSAPN(new LEDevice(lock.address, lock.type + lock.id + lock.name), "", lock.password, "3gnet");
+        Host.idle(6000);
+        assertTrue(log.toString(), log.contains("setGPRSAPNCallBack[-6]"));
+    }
+
+    @Test
     public void theBleSerialIsEightHexDigitsThatStay() {
         String serial = pub.getBleSerial();
         assertTrue(serial.matches("[0-9A-F]{8}"));

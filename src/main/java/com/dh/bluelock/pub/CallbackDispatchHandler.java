@@ -1367,7 +1367,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.setGPRSAPNCallBack(cmdid);
+						pub.callBack.setGPRSAPNCallBack(-6);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -1379,7 +1379,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.setGPRSAPNCallBack(cmdid);
+								mCurIf.setGPRSAPNCallBack(-6);
 								arg1 = true;
 							} else {
 								arg1 = true;
