@@ -289,7 +289,7 @@ final class DeviceOperationCallBack extends BlueLockPubCallBackBase {
 	@Override
 	public final void openCloseDeviceCallBack(int resultCode, int deviceStatus,
 			String... args) {
-		if (2 == Integer.parseInt(device.getDeviceType(), 16)) {
+		if (device != null && 2 == Integer.parseInt(device.getDeviceType(), 16)) {
 			return;
 		}
 		if (device != null) {			
