@@ -74,6 +74,18 @@ public class BlueLockTest {
     }
 
     @Test
+    public void aScanStoppedAndStartedAgainRunsItsWholeNewPeriod() {
+        pub.scanDevice(1000);
+        Host.idle(500);
+        pub.stopScanDevice();
+        pub.scanDevice(1000);
+        Host.idle(600);
+        assertEquals(0, count("scanDeviceEndCallBack"));
+        Host.idle(500);
+        assertEquals(1, count("scanDeviceEndCallBack[0]"));
+    }
+
+    @Test
     public void connectAndDisconnect() {
         lock.advertise(host.adapter);
         LEDevice device = new LEDevice(lock.address, lock.type + lock.id + lock.name);

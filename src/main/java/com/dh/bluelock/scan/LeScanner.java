@@ -46,6 +46,8 @@ public class LeScanner extends BaseScanner {
         try {
             if (!this.adapter.isEnabled() || this.scanning != enable) {
                 if (enable) {
+                    // a period stopped early must not end the next one
+                    this.handler.removeCallbacksAndMessages(null);
                     this.handler.postDelayed(new LeScanTimeoutTask(this), i);
                     this.scanning = true;
 

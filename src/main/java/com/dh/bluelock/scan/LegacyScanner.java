@@ -25,6 +25,8 @@ public class LegacyScanner extends BaseScanner {
         try {
             if (!this.adapter.isEnabled() || this.scanning != enable) {
                 if (enable) {
+                    // a period stopped early must not end the next one
+                    this.handler.removeCallbacksAndMessages(null);
                     this.handler.postDelayed(new LegacyScanTimeoutTask(this), i);
                     this.scanning = true;
                     this.adapter.startLeScan(this.leCallback);
