@@ -113,6 +113,8 @@ public class LockOperationsTest {
         pub.oneKeyFlashAddKey(dev, "", PSW, 1, codes, until);
         Host.idle(3000);
         assertTrue(log.contains("flashAddKeyCallBack[0]"));
+        // type, count, then each code and its date: 2031 (31 << 26) + January (1 << 22) + day 1 (1 << 17)
+        assertEquals("[0101A1B27C420000]", lock.flashKeys.toString());
         pub.oneKeyFlashDeleteKey(dev, "", PSW, 1, "A1B2");
         Host.idle(3000);
         assertTrue(log.contains("flashDeleteKeyCallBack[0]"));

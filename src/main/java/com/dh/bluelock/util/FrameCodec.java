@@ -524,7 +524,7 @@ public final class FrameCodec {
 			Calendar cd = Calendar.getInstance();
 			cd.setTime(date);
 			int year = cd.get(Calendar.YEAR);
-			int month = cd.get(Calendar.MONTH) + 1 + 1;
+			int month = cd.get(Calendar.MONTH) + 1;
 			int day = cd.get(Calendar.DAY_OF_MONTH);
 			int hour = cd.get(Calendar.HOUR_OF_DAY);
 			int minute = cd.get(Calendar.MINUTE);
