@@ -31,7 +31,8 @@ public class VisitCodeTest {
     @Test
     public void workTimeCodes() {
         String code = pub.generateVisitCodeWithDate("FDA50693", "A1B2C3D4", 1, 2, DAY, EVENING, DAY);
-        assertTrue(code, code.matches("[0-9]{6}"));
+        // hex digits: 0, start 09:00 (18 half hours) >> 2, hash, end 18:30 (37) & 0xF, hash, 37 >> 4 | (18 & 3) << 2
+        assertTrue(code, code.matches("04[0-9A-F]5[0-9A-F]A"));
         assertEquals(code, pub.generateVisitCodeWithDate("FDA50693", "A1B2C3D4", 1, 2, DAY, EVENING, DAY));
         assertNotEquals(code, pub.generateVisitCodeWithDate("FDA50693", "A1B2C3D4", 1, 2, DAY, EVENING, NEXT_DAY));
     }
@@ -48,7 +49,8 @@ public class VisitCodeTest {
     @Test
     public void indexCodes() {
         String code = pub.generateVisitCodeWithIds("", "", DAY, 1, 2, 300, 1);
-        assertTrue(code, code.matches("[0-9]{6}"));
+        // hex digits: 0, index 300 >> 7, hash, (300 >> 3) & 0xF, (300 & 7) << 1 | flag 1, hash
+        assertTrue(code, code.matches("02[0-9A-F]59[0-9A-F]"));
         assertEquals(code, pub.generateVisitCodeWithIds("", "", DAY, 1, 2, 300, 1));
         assertNotEquals(code, pub.generateVisitCodeWithIds("", "", DAY, 1, 3, 300, 1));
     }

@@ -609,12 +609,12 @@ public final class FrameCodec {
 
 		StringBuilder sb = new StringBuilder();
 
-		sb.append(
+		sb.append(Integer.toHexString(
 				(((b1 & 0xF0) >> 4) & 0xF) << 4 |
 						((b1 & 0xF) << 12 |
 						(((startTimeCode & 0xFC) >> 2) & 0xF) << 16 |
 						((endTimeCode & 0xF) << 8)) |
-						(((endTimeCode & 0x30) >> 4) | ((startTimeCode & 0x3) << 2)) & 0xF);
+						(((endTimeCode & 0x30) >> 4) | ((startTimeCode & 0x3) << 2)) & 0xF).toUpperCase());
 		String hexLenth = sb.toString();
 		while (hexLenth.length() < 6) {
 			StringBuilder pre = new StringBuilder("0");
@@ -650,12 +650,12 @@ public final class FrameCodec {
 		int indexBits = index & 0x3FF;
 
 		StringBuilder sb = new StringBuilder();
-		sb.append(
+		sb.append(Integer.toHexString(
 				((1 & flag | (indexBits & 7) << 1) & 0xF) << 4 |
 						((((indexBits & 0x380) >> 7) & 0xF) << 16 |
 						((b1 & 0xF0) >> 4) << 12 |
 						(((indexBits & 0x78) >> 3) & 0xF) << 8) |
-						b1 & 0xF);
+						b1 & 0xF).toUpperCase());
 		String code = sb.toString();
 		while (code.length() < 6) {
 			StringBuilder pre = new StringBuilder("0");
