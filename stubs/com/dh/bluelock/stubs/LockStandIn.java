@@ -213,7 +213,7 @@ public final class LockStandIn {
                 password = data;
                 break;
             case 8:
-                name = new String(FrameCodec.hexToBytes(data.substring(2)));
+                name = new String(FrameCodec.hexToBytes(data.substring(2, 2 + 2 * FrameCodec.parseHex(data.substring(0, 2)))));
                 shadowOf(device).setName(type + id + name);
                 break;
             case 11:

@@ -131,6 +131,8 @@ public class LockOperationsTest {
         assertEquals("[0, 2, 0, 0, 0, 0]", run(() -> pub.oneKeyReadDeviceConfig(dev, "", PSW), "readDeviceConfigCallBack"));
         assertEquals("[0]", run(() -> pub.oneKeyChangeDevName(dev, "", PSW, "Back"), "modifyDeviceNamCallBack"));
         assertEquals("Back", lock.name);
+        assertEquals("[0]", run(() -> pub.oneKeyChangeDevName(dev, "", PSW, "T\u00fcr"), "modifyDeviceNamCallBack"));
+        assertEquals("T\u00fcr", lock.name);
         assertEquals("[0]", run(() -> pub.oneKeySetDefaultDevice(dev, "", PSW), "setDefaultDeviceCallBack"));
         assertEquals("[0]", run(() -> pub.oneKeyRegisteDevice(dev, "", PSW, "861234567890123"), "registeDeviceCallBack"));
         assertEquals("[0]", run(() -> pub.oneKeyChangeDevPsw(dev, "", PSW, "11112222"), "modifyDevicePasswordCallBack"));

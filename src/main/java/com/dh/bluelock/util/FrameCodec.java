@@ -863,7 +863,7 @@ public final class FrameCodec {
 
 	public static String buildLengthBytesFrame(String header, String id, String str) {
 		String prefix = keyPrefix(header, id);
-		int num1 = str.length();
+		int num1 = str.getBytes().length;
 		byte[] str2 = str.getBytes();
 		String str3 = toHexString(str2);
 		String body = prefix + id + toPaddedHex(num1, 2) + str3;
