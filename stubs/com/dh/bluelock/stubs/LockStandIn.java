@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanResult;
 import android.os.Handler;
@@ -18,11 +19,13 @@ import com.dh.bluelock.util.Constants;
 import com.dh.bluelock.util.FrameCodec;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * STAND-IN for the lock itself (a device, not part of the SDK): it advertises through Robolectric's Bluetooth
@@ -79,6 +82,10 @@ public final class LockStandIn {
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
         BluetoothGattService service = new BluetoothGattService(BluetoothBoardService.SERVICE_UUID,
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        // the client configuration: the lock notifies only once the phone has switched notifications on
+        final BluetoothGattDescriptor config = new BluetoothGattDescriptor(
+                UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE);
+        characteristic.addDescriptor(config);
         service.addCharacteristic(characteristic);
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(characteristic);
@@ -95,9 +102,14 @@ public final class LockStandIn {
             }
 
             @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                app.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
                 app.onCharacteristicWrite(g, c, status);
-                if (!answers) {
+                if (!answers || !Arrays.equals(config.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
                     return;
                 }
                 final byte[] reply = answer(shadowOf(g).getLatestWrittenBytes());

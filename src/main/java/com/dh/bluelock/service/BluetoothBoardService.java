@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
@@ -27,6 +28,7 @@ import java.util.UUID;
 public class BluetoothBoardService extends Service {
 	public static final UUID SERVICE_UUID = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
 	public static final UUID CHARACTERISTIC_UUID = UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb");
+	private static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
 	private final IBinder binder = new BluetoothBoardBinder(this);
 	private BluetoothAdapter adapter;
@@ -58,6 +60,17 @@ public class BluetoothBoardService extends Service {
 				characteristic = service.getCharacteristic(CHARACTERISTIC_UUID);
 			}
 			if (characteristic != null && g.setCharacteristicNotification(characteristic, true)) {
+				// the lock notifies only once its client configuration says so
+				BluetoothGattDescriptor config = characteristic.getDescriptor(CLIENT_CONFIG_UUID);
+				if (config != null && config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+					g.writeDescriptor(config);
+				}
+			}
+		}
+
+		@Override
+		public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+			if (status == BluetoothGatt.GATT_SUCCESS) {
 				report(Constants.ACTION_SERVICE_ACTION, "");
 			}
 		}
