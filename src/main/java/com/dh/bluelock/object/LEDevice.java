@@ -143,6 +143,9 @@ public class LEDevice implements Parcelable{
 		this.rssi = parcel.readInt();
 		this.rssiLevel = parcel.readInt();
 		this.orgName = parcel.readString();
+		this.userId = parcel.readString();
+		this.params = parcel.readString();
+		this.bondState = parcel.readInt();
 		
 	}
 
@@ -224,5 +227,8 @@ public class LEDevice implements Parcelable{
 		parcel.writeInt(rssi);
 		parcel.writeInt(rssiLevel);
 		parcel.writeString(orgName);
+		parcel.writeString(userId);
+		parcel.writeString(params);
+		parcel.writeInt(bondState);
 	}
 }
