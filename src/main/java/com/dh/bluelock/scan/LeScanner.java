@@ -49,7 +49,7 @@ public class LeScanner extends BaseScanner {
                     // a period stopped early must not end the next one
                     this.handler.removeCallbacksAndMessages(null);
                     this.handler.postDelayed(new LeScanTimeoutTask(this), i);
-                    this.scanning = true;
+                    this.scanning = this.adapter.isEnabled();
 
                     if (this.leScanner == null) {
                         this.leScanner = this.adapter.getBluetoothLeScanner();

@@ -28,7 +28,7 @@ public class LegacyScanner extends BaseScanner {
                     // a period stopped early must not end the next one
                     this.handler.removeCallbacksAndMessages(null);
                     this.handler.postDelayed(new LegacyScanTimeoutTask(this), i);
-                    this.scanning = true;
+                    this.scanning = this.adapter.isEnabled();
                     this.adapter.startLeScan(this.leCallback);
                 } else {
                     this.scanning = false;
