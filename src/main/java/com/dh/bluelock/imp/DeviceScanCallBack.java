@@ -199,7 +199,7 @@ public class DeviceScanCallBack extends BlueLockPubCallBackBase
 				while(iterator1.hasNext()) 
 				{
 					LEDevice device = (LEDevice) iterator1.next();
-					if( device.getDeviceId().equals(unDev.getDeviceId()) || device.getDeviceAddr().equals(unDev.getDeviceAddr()))
+					if( unDev.getDeviceId().equals(device.getDeviceId()) || unDev.getDeviceAddr().equals(device.getDeviceAddr()))
 					{
 						if( (needCmpRssi && unDev.getRssi() < device.getRssi()) == false )
 						{
