@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * STAND-IN for the lock itself (a device, not part of the SDK): it advertises through Robolectric's Bluetooth
@@ -83,8 +82,8 @@ public final class LockStandIn {
         BluetoothGattService service = new BluetoothGattService(BluetoothBoardService.SERVICE_UUID,
                 BluetoothGattService.SERVICE_TYPE_PRIMARY);
         // the client configuration: the lock notifies only once the phone has switched notifications on
-        final BluetoothGattDescriptor config = new BluetoothGattDescriptor(
-                UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE);
+        final BluetoothGattDescriptor config = new BluetoothGattDescriptor(BluetoothBoardService.CLIENT_CONFIG_UUID,
+                BluetoothGattDescriptor.PERMISSION_WRITE);
         characteristic.addDescriptor(config);
         service.addCharacteristic(characteristic);
         shadowOf(gatt).addDiscoverableService(service);
