@@ -73,10 +73,6 @@ public class BlueLockPub extends BlueLockPubAdapter implements IBeaconInterface,
 		return instance;
 	}
 
-	static void access$5000(BlueLockPub pub, LEDevice device) {
-		pub.connectDevice(device);
-	}
-
 	@Override
 	public int bleInit(Context ctx) {
 		final int status;

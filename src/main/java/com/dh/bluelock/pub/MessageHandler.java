@@ -13,7 +13,7 @@ final class MessageHandler extends Handler
 
     public final void handleMessage(Message message)
     {
-    	BlueLockPub.access$5000(BlueLockPub.instance, owner.pendingParam);
+    	BlueLockPub.instance.connectDevice(owner.pendingParam);
     }
 
     final BlueLockPub owner;
