@@ -1,5 +1,6 @@
 package com.dh.bluelock.util;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class Constants 
@@ -311,5 +312,5 @@ public Constants()
 	
 }
 
-static final Map FLAVORS = new FlavorMap();
+static final Map FLAVORS = new HashMap();
 }

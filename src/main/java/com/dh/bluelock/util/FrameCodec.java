@@ -5,18 +5,19 @@ import android.util.Log;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 public final class FrameCodec {
-	private final static Map cacheMap = new SessionMap();
+	private final static Map cacheMap = new HashMap();
 	private static String dateTimePattern = "yyyy-MM-dd HH:mm:ss";
 	public static SimpleDateFormat dateTimeFormat = new SimpleDateFormat(dateTimePattern, Locale.CHINA);
 	private static String datePattern = "yyyy-MM-dd";
 	public static SimpleDateFormat dateFormat = new SimpleDateFormat(datePattern, Locale.CHINA);
 
-	static final Map stateMap = new TemplateMap();
+	static final Map stateMap = new HashMap();
 
 	public static final byte[] EMPTY_BYTES = new byte[] {};
 

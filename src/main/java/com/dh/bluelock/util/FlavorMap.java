@@ -1,6 +1,0 @@
-package com.dh.bluelock.util;
-
-import java.util.HashMap;
-
-final class FlavorMap extends HashMap {
-}
