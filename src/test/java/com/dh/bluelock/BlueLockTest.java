@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Start, callbacks, scan, connection, time-outs and the phone's serial (DESIGN.md jobs 1-4, 17, 19). */
+/** Start, callbacks, scan, connection, time-outs and the phone's serial. */
 @RunWith(RobolectricTestRunner.class)
 public class BlueLockTest {
     private final List<String> log = new ArrayList<String>();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Hands-free unlock by scanning and the beacon scan (DESIGN.md job 15). */
+/** Hands-free unlock by scanning and the beacon scan. */
 @RunWith(RobolectricTestRunner.class)
 public class LockModeTest {
     private final List<String> log = new ArrayList<String>();

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** One-key operations against the lock stand-in (DESIGN.md jobs 5-14), each ending in a disconnect. */
+/** One-key operations against the lock stand-in, each ending in a disconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class LockOperationsTest {
     private static final String PSW = "12345678";

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-/** Offline visitor codes (DESIGN.md job 16). */
+/** Offline visitor codes. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitCodeTest {
     private static final Date DAY = new GregorianCalendar(2026, 2, 14, 9, 0).getTime();
