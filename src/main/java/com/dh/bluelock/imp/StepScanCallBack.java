@@ -69,13 +69,10 @@ public class StepScanCallBack  extends BlueLockPubCallBackBase
     		if( leDev.getUserId() != null && !leDev.getUserId().isEmpty() )
     		{
     			FrameCodec.logDebug("getScannedLockAndConn");
-    			leDev.getDeviceId();
-    			leDev.getUserId();
     			blckPub.connectScannedUserDevice(leDev, leDev.getDevicePsw());
     		}
     		else
     		{
-    			leDev.getDeviceId();
     			blckPub.connectScannedDevice(leDev,  leDev.getDevicePsw(), lockMode);
     		}
     		ret = 0;

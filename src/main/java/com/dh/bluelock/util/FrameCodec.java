@@ -222,7 +222,6 @@ public final class FrameCodec {
 
 	public static List parseTimestampFieldB(List output, String src) {
 		src = stripSpaces(src);
-		src.substring(12, 20);
 		output.add(src.substring(12, 20));
 		output.add(src.substring(20, 22));
 		return output;
@@ -882,7 +881,6 @@ public final class FrameCodec {
 	}
 
 	public static String buildTimeSlotCode(String key, String serial, int minutes) {
-		serial.length();
 		String prefix = keyPrefix(key, serial);
 		Calendar cd = Calendar.getInstance();
 		int year = cd.get(Calendar.YEAR) - 2000;
