@@ -47,7 +47,7 @@ public class DeviceScanCallBack extends BlueLockPubCallBackBase
 					}
 				}
 				scanDevices.add(device);
-				Collections.sort((List)scanDevices, comparator);
+				Collections.sort(scanDevices, comparator);
 			}
 		}
 		catch( Exception e )

@@ -128,7 +128,7 @@ public class StepScanCallBack  extends BlueLockPubCallBackBase
 					}
 				}
 				scannedDevices.add(device);
-				Collections.sort((List)scannedDevices, rssiComparator);
+				Collections.sort(scannedDevices, rssiComparator);
 			}
 			catch( Exception e )
 			{

@@ -6,8 +6,6 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 
-import java.util.List;
-
 /****
  * 使用BluetoothLeScanner的扫描
  */
@@ -56,7 +54,7 @@ public class LeScanner extends BaseScanner {
                     }
 
                     if (this.leScanner != null) {
-                        this.leScanner.startScan((List) null, this.buildScanSettings(this.adapter), this.scanCallback);
+                        this.leScanner.startScan(null, this.buildScanSettings(this.adapter), this.scanCallback);
                     }
                 } else {
                     this.scanning = false;
