@@ -3,6 +3,7 @@ package com.dh.bluelock.imp;
 import android.content.Context;
 
 import com.dh.bluelock.object.LEDevice;
+import com.dh.bluelock.util.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +24,7 @@ public class DeviceScanCallBack extends BlueLockPubCallBackBase
 		comparator = new RssiComparator(this);
 		deviceList = devs;
 		needCmpRssi = cmpRssi;
-		operateLockMode = 1;
+		operateLockMode = Constants.OPERATE_LOCK_MODE_SCAN;
 		scanDevices = new ArrayList();
 		prevScanDevices = new ArrayList();
 	}
@@ -67,7 +68,7 @@ public class DeviceScanCallBack extends BlueLockPubCallBackBase
 			scanDevices = tmpList;
 			
 			/*重新扫描*/
-			if( 1 == operateLockMode )
+			if( Constants.OPERATE_LOCK_MODE_SCAN == operateLockMode )
 			{
 				blckPub.scanDevice(6500);
 			}
@@ -85,11 +86,11 @@ public class DeviceScanCallBack extends BlueLockPubCallBackBase
 		{
 			if( manuFacturerId == 0 )
 			{
-				operateLockMode = 1;
+				operateLockMode = Constants.OPERATE_LOCK_MODE_SCAN;
 			}
 			else if( 2 == manuFacturerId || 1 == manuFacturerId )
 			{
-				operateLockMode = 2;
+				operateLockMode = Constants.OPERATE_LOCK_MODE_CONN;
 			}
 		}
 	}
@@ -100,7 +101,7 @@ public class DeviceScanCallBack extends BlueLockPubCallBackBase
 		if( leDev == null )
 			return;
 		
-		operateLockMode = 1;	//在扫描模式下
+		operateLockMode = Constants.OPERATE_LOCK_MODE_SCAN;	//在扫描模式下
 		leDev = null;		//将操作锁清空
 		scanDevices.clear();
 		blckPub.scanDevice(6500);
@@ -123,7 +124,7 @@ public class DeviceScanCallBack extends BlueLockPubCallBackBase
 	
 	public final void startScan()
 	{
-		operateLockMode = 1;
+		operateLockMode = Constants.OPERATE_LOCK_MODE_SCAN;
 		blckPub.scanDevice(6500);
 		leDev = null;
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.dh.bluelock.object.LEDevice;
+import com.dh.bluelock.util.Constants;
 import com.dh.bluelock.util.FrameCodec;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class StepScanCallBack  extends BlueLockPubCallBackBase
 	public final void startScan(int lockMode)
 	{
 		scanStep = 1;
-		stepHandler.sendEmptyMessageDelayed(1, 10L);
+		stepHandler.sendEmptyMessageDelayed(1, retryDelay);
 		leDev = null;		//将操作锁清空
 		this.lockMode = lockMode;
 	}
@@ -231,17 +232,17 @@ public class StepScanCallBack  extends BlueLockPubCallBackBase
     	    	{
     	    		this.scanStep = 2;
     	    		scannedDevices.clear();
-    	    		stepHandler.sendEmptyMessageDelayed(1, 10L);
+    	    		stepHandler.sendEmptyMessageDelayed(1, retryDelay);
     	    	}
     			break;
     	    case 2: 
     	    	this.scanStep = 3;
     	    	scannedDevices.clear();
-    			stepHandler.sendEmptyMessageDelayed(1, 10L);
+    			stepHandler.sendEmptyMessageDelayed(1, retryDelay);
     			break;
     	    case 3:
     	    	this.scanStep = 0;
-    	    	this.openCloseDeviceCallBack(-9, 0);	//扫描了2轮都没有成功, 提示用户超时 
+    	    	this.openCloseDeviceCallBack(Constants.METHOD_NOT_SCAN_DEV, 0);	//扫描了2轮都没有成功, 提示用户超时 
     	    	scannedDevices.clear();
     			blckPub.endStepScan();
     	    	break;

@@ -3,6 +3,7 @@ package com.dh.bluelock.pub;
 import com.dh.bluelock.imp.BlueLockPubCallBackBase;
 import com.dh.bluelock.object.LEDevice;
 import com.dh.bluelock.service.BluetoothBoardService;
+import com.dh.bluelock.util.Constants;
 import com.dh.bluelock.util.FrameCodec;
 
 import java.util.Calendar;
@@ -185,7 +186,7 @@ final class DeviceOperationCallBack extends BlueLockPubCallBackBase {
 	public final void disconnectDeviceCallBack(int reasonCode, int i) {
 		pub.lastDisconnectTime =System.currentTimeMillis();
 		this.pub.removeResultCallBack(pub.operationCallBack);
-		operateLockMode = 1;
+		operateLockMode = Constants.OPERATE_LOCK_MODE_SCAN;
 		pub.handler.removeMessages(25);
 	}
 
@@ -371,7 +372,7 @@ final class DeviceOperationCallBack extends BlueLockPubCallBackBase {
 		if (blue == null) {
 			return;
 		}
-		if(2 == blue.getConnectionState()) {
+		if(Constants.STATE_CONNECTED == blue.getConnectionState()) {
 			Calendar cal = Calendar.getInstance();
 			blue.sendData(FrameCodec.buildKeyDateFrame(deviceInfo, devicePassword,
 					cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1,
@@ -432,7 +433,7 @@ final class DeviceOperationCallBack extends BlueLockPubCallBackBase {
 				if (blue == null) {
 					return ;
 				}
-				if(2 == blue.getConnectionState()) {
+				if(Constants.STATE_CONNECTED == blue.getConnectionState()) {
 					pub.readPaswdAndCardKey(device, device.getDeviceId(), device.getDevicePsw(),(this.paswdNum+1));
 				}
 			}

@@ -43,7 +43,7 @@ public abstract class BaseScanner {
         if (instance != null) {
             return instance;
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 instance = new MarshmallowScanner(context);
             } else {
                 instance = new LeScanner(context);
