@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dh.bluelock.callback.BlueLockPubCallBack;
+import com.dh.bluelock.util.Constants;
 import com.dh.bluelock.util.FrameCodec;
 
 import java.util.Iterator;
@@ -37,9 +38,6 @@ final class CallbackDispatchHandler extends Handler {
 
 			Iterator<BlueLockPubCallBack> mIterator = pub.callBackMap.keySet().iterator();
 
-			// 本次命令的唯一识别码
-			int cmdid = msg.what;
-
 			switch (msg.what) {
 
 			case 1: {
@@ -51,7 +49,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.connectDeviceCallBack(-6, -6);
+						pub.callBack.connectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -63,7 +61,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.connectDeviceCallBack(-6, -6);
+								mCurIf.connectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -82,7 +80,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.disconnectDeviceCallBack(-6, -6);
+						pub.callBack.disconnectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -94,7 +92,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.disconnectDeviceCallBack(-6, -6);
+								mCurIf.disconnectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -113,7 +111,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readVerInfoCallBack(-6, null,
+						pub.callBack.readVerInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT, null,
 								null, 0);
 					} catch (Exception e) {
 						arg1 = false;
@@ -126,7 +124,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.readVerInfoCallBack(-6,
+								mCurIf.readVerInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										null, null, 0);
 								arg1 = true;
 							} else {
@@ -147,7 +145,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readDeviceInfoCallBack(-6, null, -6);
+						pub.callBack.readDeviceInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT, null, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -160,9 +158,9 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.readDeviceInfoCallBack(-6,
+								mCurIf.readDeviceInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										null,
-										-6);
+										Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -183,11 +181,11 @@ final class CallbackDispatchHandler extends Handler {
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readDeviceConfigCallBack(
-								-6,
-								-6,
-								-6,
-								-6,
-								-6);
+								Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -201,11 +199,11 @@ final class CallbackDispatchHandler extends Handler {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.readDeviceConfigCallBack(
-										-6,
-										-6,
-										-6,
-										-6,
-										-6);
+										Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -223,7 +221,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.setDeviceConfigCallBack(-6);
+						pub.callBack.setDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -235,7 +233,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.setDeviceConfigCallBack(-6);
+								mCurIf.setDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -254,7 +252,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.modifyDevicePasswordCallBack(-6);
+						pub.callBack.modifyDevicePasswordCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -266,7 +264,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.modifyDevicePasswordCallBack(-6);
+								mCurIf.modifyDevicePasswordCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -285,7 +283,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.modifyDeviceNamCallBack(-6);
+						pub.callBack.modifyDeviceNamCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -297,7 +295,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.modifyDeviceNamCallBack(-6);
+								mCurIf.modifyDeviceNamCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -316,7 +314,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(-6, -6);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -328,7 +326,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(-6, -6);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -347,7 +345,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(-6, -6);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -359,7 +357,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(-6, -6);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -378,7 +376,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.resetDeviceCallBack(-6);
+						pub.callBack.resetDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -390,7 +388,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.resetDeviceCallBack(-6);
+								mCurIf.resetDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -409,7 +407,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(-6, -6);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -421,7 +419,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(-6, -6);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -440,7 +438,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(-6, -6);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -452,7 +450,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(-6, -6);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -471,7 +469,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(-6, -6);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -483,7 +481,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(-6, -6);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -503,7 +501,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readPaswdAndCardKeyCallBack(-6, 0, 0,
+						pub.callBack.readPaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0, 0,
 								"0", 0);
 					} catch (Exception e) {
 						arg1 = false;
@@ -516,7 +514,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.readPaswdAndCardKeyCallBack(-6,
+								mCurIf.readPaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										0, 0, "0", 0);
 								arg1 = true;
 							} else {
@@ -536,7 +534,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.addPaswdAndCardKeyCallBack(-6);
+						pub.callBack.addPaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -548,7 +546,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.addPaswdAndCardKeyCallBack(-6);
+								mCurIf.addPaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -568,7 +566,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.deletePaswdAndCardKeyCallBack(-6);
+						pub.callBack.deletePaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -580,7 +578,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.deletePaswdAndCardKeyCallBack(-6);
+								mCurIf.deletePaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -600,8 +598,9 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readClockCallBack(-6, -99,
-								-99, -99, -99, -99, -99);
+						pub.callBack.readClockCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_INVALID_VALUE,
+								Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE,
+								Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE);
 					} catch (Exception e1) {
 						arg1 = false;
 					}
@@ -613,8 +612,9 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.readClockCallBack(-6,
-										-99, -99, -99, -99, -99, -99);
+								mCurIf.readClockCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE,
+										Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -633,7 +633,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.setClockCallBack(-6);
+						pub.callBack.setClockCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -645,7 +645,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.setClockCallBack(-6);
+								mCurIf.setClockCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -666,7 +666,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(-6, -6);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -678,7 +678,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(-6, -6);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -698,7 +698,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.configWifiCallBack(-6);
+						pub.callBack.configWifiCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -710,7 +710,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.configWifiCallBack(-6);
+								mCurIf.configWifiCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -730,7 +730,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.configWifiCallBack(-6);
+						pub.callBack.configWifiCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -742,7 +742,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.configWifiCallBack(-6);
+								mCurIf.configWifiCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -762,7 +762,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.configServerCallBack(-6);
+						pub.callBack.configServerCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -774,7 +774,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.configServerCallBack(-6);
+								mCurIf.configServerCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -794,7 +794,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readVerInfoCallBack(-6, "", "",
+						pub.callBack.readVerInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT, "", "",
 								-1);
 					} catch (Exception e) {
 						arg1 = false;
@@ -807,7 +807,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.readVerInfoCallBack(-6,
+								mCurIf.readVerInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										"", "", -1);
 								arg1 = true;
 							} else {
@@ -828,7 +828,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.configWifiHeartBeatCallBack(-6);
+						pub.callBack.configWifiHeartBeatCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -840,7 +840,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.configWifiHeartBeatCallBack(-6);
+								mCurIf.configWifiHeartBeatCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -860,7 +860,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.flashAddKeyCallBack(-6);
+						pub.callBack.flashAddKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -872,7 +872,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.flashAddKeyCallBack(-6);
+								mCurIf.flashAddKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -892,7 +892,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.flashReadKeyWithIndexCallBack(-6);
+						pub.callBack.flashReadKeyWithIndexCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -904,7 +904,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.flashReadKeyWithIndexCallBack(-6);
+								mCurIf.flashReadKeyWithIndexCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -924,7 +924,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.flashDeleteKeyCallBack(-6);
+						pub.callBack.flashDeleteKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -936,7 +936,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.flashDeleteKeyCallBack(-6);
+								mCurIf.flashDeleteKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -956,7 +956,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readDeviceConfigCallBack(-6, 0, 0, 0,
+						pub.callBack.readDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0, 0, 0,
 								0);
 					} catch (Exception e) {
 						arg1 = false;
@@ -969,7 +969,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.readDeviceConfigCallBack(-6,
+								mCurIf.readDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										0, 0, 0, 0);
 								arg1 = true;
 							} else {
@@ -990,7 +990,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.setDeviceConfigCallBack(-6);
+						pub.callBack.setDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -1002,7 +1002,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.setDeviceConfigCallBack(-6);
+								mCurIf.setDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -1022,7 +1022,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readInputStatusCallBack(-6, 0);
+						pub.callBack.readInputStatusCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -1034,7 +1034,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.readInputStatusCallBack(-6,
+								mCurIf.readInputStatusCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										0);
 								arg1 = true;
 							} else {
@@ -1055,7 +1055,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.setDefaultDeviceCallBack(-6);
+						pub.callBack.setDefaultDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -1067,7 +1067,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.setDefaultDeviceCallBack(-6);
+								mCurIf.setDefaultDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -1086,7 +1086,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.registeDeviceCallBack(-6);
+						pub.callBack.registeDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -1098,7 +1098,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.registeDeviceCallBack(-6);
+								mCurIf.registeDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -1117,7 +1117,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.confDeviceIdAndUnitCallBack(-6);
+						pub.callBack.confDeviceIdAndUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e1) {
 						arg1 = false;
 					}
@@ -1129,7 +1129,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.confDeviceIdAndUnitCallBack(-6);
+								mCurIf.confDeviceIdAndUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -1148,7 +1148,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readDeviceUnitCallBack(-6, "", "");
+						pub.callBack.readDeviceUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT, "", "");
 					} catch (Exception e1) {
 						arg1 = false;
 					}
@@ -1160,7 +1160,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.readDeviceUnitCallBack(-6,
+								mCurIf.readDeviceUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										"", "");
 								arg1 = true;
 							} else {
@@ -1180,7 +1180,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.confCommunityUnitCallBack(-6);
+						pub.callBack.confCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e1) {
 						arg1 = false;
 					}
@@ -1192,7 +1192,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.confCommunityUnitCallBack(-6);
+								mCurIf.confCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -1211,7 +1211,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readCommunityUnitCallBack(-6, 0, 0,
+						pub.callBack.readCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0, 0,
 								null);
 					} catch (Exception e) {
 						arg1 = false;
@@ -1224,7 +1224,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.readCommunityUnitCallBack(-6,
+								mCurIf.readCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										0, 0, null);
 								arg1 = true;
 							} else {
@@ -1244,7 +1244,7 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.delCommunityUnitCallBack(-6);
+						pub.callBack.delCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -1256,7 +1256,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.delCommunityUnitCallBack(-6);
+								mCurIf.delCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -1274,7 +1274,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readLockRecordCallBack(-6, 0, 0,
+						pub.callBack.readLockRecordCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0, 0,
 								null);
 					} catch (Exception e) {
 						arg1 = false;
@@ -1287,7 +1287,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.readLockRecordCallBack(-6,
+								mCurIf.readLockRecordCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										0, 0, null);
 								arg1 = true;
 							} else {
@@ -1306,7 +1306,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.delLockRecordCallBack(-6);
+						pub.callBack.delLockRecordCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -1318,7 +1318,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.delLockRecordCallBack(-6);
+								mCurIf.delLockRecordCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
@@ -1336,7 +1336,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readGPRSAPNCallBack(-6, "");
+						pub.callBack.readGPRSAPNCallBack(Constants.METHOD_OPERATE_TIMEOUT, "");
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -1348,7 +1348,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.readGPRSAPNCallBack(-6,
+								mCurIf.readGPRSAPNCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										"");
 								arg1 = true;
 							} else {
@@ -1367,7 +1367,7 @@ final class CallbackDispatchHandler extends Handler {
 				boolean arg1 = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.setGPRSAPNCallBack(-6);
+						pub.callBack.setGPRSAPNCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						arg1 = false;
 					}
@@ -1379,7 +1379,7 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.setGPRSAPNCallBack(-6);
+								mCurIf.setGPRSAPNCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 								arg1 = true;
 							} else {
 								arg1 = true;
