@@ -46,79 +46,79 @@ final class CallbackDispatchHandler extends Handler {
 					FrameCodec.logDebug("====interfaceCallTimeOutHandler=====");
 					pub.bluetoothService.disconnect();
 				}
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.connectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.connectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
 						// 出错后继续通知其余接口
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}// 断开回调
 			case 2: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.disconnectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.disconnectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 3: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readVerInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT, null,
 								null, 0);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
@@ -126,15 +126,15 @@ final class CallbackDispatchHandler extends Handler {
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.readVerInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										null, null, 0);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
@@ -142,16 +142,16 @@ final class CallbackDispatchHandler extends Handler {
 
 			case 4: {
 				// 是否通知所有注册接口
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readDeviceInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT, null, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext()) {
 							break;
 						}
@@ -161,15 +161,15 @@ final class CallbackDispatchHandler extends Handler {
 								mCurIf.readDeviceInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										null,
 										Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
@@ -177,7 +177,7 @@ final class CallbackDispatchHandler extends Handler {
 			case 5: {
 
 				// 是否通知所有注册接口
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readDeviceConfigCallBack(
@@ -187,11 +187,11 @@ final class CallbackDispatchHandler extends Handler {
 								Constants.METHOD_OPERATE_TIMEOUT,
 								Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext()) {
 							break;
 						}
@@ -204,293 +204,293 @@ final class CallbackDispatchHandler extends Handler {
 										Constants.METHOD_OPERATE_TIMEOUT,
 										Constants.METHOD_OPERATE_TIMEOUT,
 										Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 6: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.setDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.setDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 7: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.modifyDevicePasswordCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.modifyDevicePasswordCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 8: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.modifyDeviceNamCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.modifyDeviceNamCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 9: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 10: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 11: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.resetDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.resetDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 12: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 13: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 14: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
@@ -498,17 +498,17 @@ final class CallbackDispatchHandler extends Handler {
 			}
 
 			case 15: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readPaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0, 0,
 								"0", 0);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
@@ -516,85 +516,85 @@ final class CallbackDispatchHandler extends Handler {
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.readPaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										0, 0, "0", 0);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 16: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.addPaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.addPaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 17: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.deletePaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.deletePaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 18: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
@@ -602,11 +602,11 @@ final class CallbackDispatchHandler extends Handler {
 								Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE,
 								Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE);
 					} catch (Exception e1) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
@@ -615,46 +615,46 @@ final class CallbackDispatchHandler extends Handler {
 								mCurIf.readClockCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE,
 										Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e1) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 19: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.setClockCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.setClockCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
@@ -662,146 +662,146 @@ final class CallbackDispatchHandler extends Handler {
 			}
 
 			case 20: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 21: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.configWifiCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.configWifiCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 22: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.configWifiCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.configWifiCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 23: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.configServerCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.configServerCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 24: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readVerInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT, "", "",
 								-1);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
@@ -809,161 +809,161 @@ final class CallbackDispatchHandler extends Handler {
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.readVerInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										"", "", -1);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 25: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.configWifiHeartBeatCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.configWifiHeartBeatCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 32: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.flashAddKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.flashAddKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 33: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.flashReadKeyWithIndexCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.flashReadKeyWithIndexCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 34: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.flashDeleteKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.flashDeleteKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 35: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0, 0, 0,
 								0);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
@@ -971,64 +971,64 @@ final class CallbackDispatchHandler extends Handler {
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.readDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										0, 0, 0, 0);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 36: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.setDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.setDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 37: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readInputStatusCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
@@ -1036,125 +1036,125 @@ final class CallbackDispatchHandler extends Handler {
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.readInputStatusCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										0);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 
 				break;
 			}
 			case 38: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.setDefaultDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.setDefaultDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 39: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.registeDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.registeDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 40: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.confDeviceIdAndUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e1) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.confDeviceIdAndUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e1) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 41: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readDeviceUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT, "", "");
 					} catch (Exception e1) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
@@ -1162,63 +1162,63 @@ final class CallbackDispatchHandler extends Handler {
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.readDeviceUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										"", "");
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e1) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 49: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.confCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e1) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.confCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e1) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 48: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0, 0,
 								null);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
@@ -1226,62 +1226,62 @@ final class CallbackDispatchHandler extends Handler {
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.readCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										0, 0, null);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 50: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.delCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!mIterator.hasNext())
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.delCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 51: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readLockRecordCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0, 0,
 								null);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!(mIterator.hasNext()))
 							break;
 						try {
@@ -1289,60 +1289,60 @@ final class CallbackDispatchHandler extends Handler {
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.readLockRecordCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										0, 0, null);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 52: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.delLockRecordCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!(mIterator.hasNext()))
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.delLockRecordCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 53: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.readGPRSAPNCallBack(Constants.METHOD_OPERATE_TIMEOUT, "");
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!(mIterator.hasNext()))
 							break;
 						try {
@@ -1350,45 +1350,45 @@ final class CallbackDispatchHandler extends Handler {
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.readGPRSAPNCallBack(Constants.METHOD_OPERATE_TIMEOUT,
 										"");
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
 			}
 			case 54: {
-				boolean arg1 = true;
+				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
 						pub.callBack.setGPRSAPNCallBack(Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
-						arg1 = false;
+						lastCallOk = false;
 					}
 				}
 				do {
-					if (arg1) {
+					if (lastCallOk) {
 						if (!(mIterator.hasNext()))
 							break;
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.setGPRSAPNCallBack(Constants.METHOD_OPERATE_TIMEOUT);
-								arg1 = true;
+								lastCallOk = true;
 							} else {
-								arg1 = true;
+								lastCallOk = true;
 							}
 						} catch (Exception e) {
-							arg1 = false;
+							lastCallOk = false;
 						}
 					} else {
-						arg1 = true;
+						lastCallOk = true;
 					}
 				} while (true);
 				break;
