@@ -37,7 +37,7 @@ public abstract class BlueLockPubCallBackBase implements BlueLockPubCallBack, Bl
 
 
 	@Override
-	public void scanDeviceCallBack(LEDevice leDevice, int result, int manuFacturerId)
+	public void scanDeviceCallBack(LEDevice leDevice, int result, int rssi)
 	{
 		
 	}
@@ -240,19 +240,19 @@ public abstract class BlueLockPubCallBackBase implements BlueLockPubCallBack, Bl
 
 
 	@Override
-	public void confCommunityUnitCallBack(int undefine)
+	public void confCommunityUnitCallBack(int result)
 	{
 		
 	}
 
 	@Override
-	public void confDeviceIdAndUnitCallBack(int undefine) {
+	public void confDeviceIdAndUnitCallBack(int result) {
 		
 	}
 
 	
 	@Override
-	public void delCommunityUnitCallBack(int undefine)
+	public void delCommunityUnitCallBack(int result)
 	{
 		
 	}

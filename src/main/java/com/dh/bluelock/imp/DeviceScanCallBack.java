@@ -30,7 +30,7 @@ public class DeviceScanCallBack extends BlueLockPubCallBackBase
 	}
 
 	@Override
-	public void scanDeviceCallBack(LEDevice device, int result, int manuType)
+	public void scanDeviceCallBack(LEDevice device, int result, int rssi)
 	{
 		try
 		{
@@ -148,7 +148,7 @@ public class DeviceScanCallBack extends BlueLockPubCallBackBase
 
 
 	@Override
-	public void flashReadKeyWithIndexCallBack(int unKnownCode) {
+	public void flashReadKeyWithIndexCallBack(int code) {
 	}
 
 

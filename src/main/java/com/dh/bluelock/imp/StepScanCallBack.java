@@ -109,7 +109,7 @@ public class StepScanCallBack  extends BlueLockPubCallBackBase
 	}
 
 	@Override
-	public void scanDeviceCallBack(LEDevice device, int result, int manuFacturerId) {
+	public void scanDeviceCallBack(LEDevice device, int result, int rssi) {
 		if( leDev  != null )  //操作锁，过滤
 		{
 			return;
@@ -170,20 +170,20 @@ public class StepScanCallBack  extends BlueLockPubCallBackBase
 	
 	
 	@Override
-	public void flashAddKeyCallBack(int mun) {
+	public void flashAddKeyCallBack(int code) {
 	}
 
 
 
 	@Override
-	public void flashDeleteKeyCallBack(int mun) {
+	public void flashDeleteKeyCallBack(int code) {
 		
 	}
 
 
 
 	@Override
-	public void flashReadKeyWithIndexCallBack(int mun) {
+	public void flashReadKeyWithIndexCallBack(int code) {
 		
 	}
 

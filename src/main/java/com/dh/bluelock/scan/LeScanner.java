@@ -40,13 +40,13 @@ public class LeScanner extends BaseScanner {
     }
 
     @Override
-    public void setScanning(boolean enable, int i) {
+    public void setScanning(boolean enable, int time) {
         try {
             if (!this.adapter.isEnabled() || this.scanning != enable) {
                 if (enable) {
                     // a period stopped early must not end the next one
                     this.handler.removeCallbacksAndMessages(null);
-                    this.handler.postDelayed(new LeScanTimeoutTask(this), i);
+                    this.handler.postDelayed(new LeScanTimeoutTask(this), time);
                     this.scanning = this.adapter.isEnabled();
 
                     if (this.leScanner == null) {

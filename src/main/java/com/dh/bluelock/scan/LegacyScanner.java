@@ -21,13 +21,13 @@ public class LegacyScanner extends BaseScanner {
     }
 
     @Override
-    public final void setScanning(boolean enable, int i) {
+    public final void setScanning(boolean enable, int time) {
         try {
             if (!this.adapter.isEnabled() || this.scanning != enable) {
                 if (enable) {
                     // a period stopped early must not end the next one
                     this.handler.removeCallbacksAndMessages(null);
-                    this.handler.postDelayed(new LegacyScanTimeoutTask(this), i);
+                    this.handler.postDelayed(new LegacyScanTimeoutTask(this), time);
                     this.scanning = this.adapter.isEnabled();
                     this.adapter.startLeScan(this.leCallback);
                 } else {

@@ -39,8 +39,8 @@ public final class MarshmallowScanner extends LeScanner {
     }
 
     @Override
-    public final void setScanning(boolean enable, int i) {
-        super.setScanning(enable, i);
+    public final void setScanning(boolean enable, int time) {
+        super.setScanning(enable, time);
     }
 
     @Override
