@@ -98,8 +98,7 @@ public final class FrameCodec {
 		for (int i = 0; i < bodyByte.length; i++) {
 			checksum ^= bodyByte[i];
 		}
-		String hexLenth = toPaddedHex(checksum, 2);
-		return hexLenth;
+		return toPaddedHex(checksum, 2);
 	}
 
 	public static List parseHeaderFields(List output, String src) {
@@ -615,16 +614,16 @@ public final class FrameCodec {
 						(((startTimeCode & 0xFC) >> 2) & 0xF) << 16 |
 						((endTimeCode & 0xF) << 8)) |
 						(((endTimeCode & 0x30) >> 4) | ((startTimeCode & 0x3) << 2)) & 0xF).toUpperCase());
-		String hexLenth = sb.toString();
-		while (hexLenth.length() < 6) {
+		String code = sb.toString();
+		while (code.length() < 6) {
 			StringBuilder pre = new StringBuilder("0");
-			pre.append(hexLenth);
-			hexLenth = pre.toString();
+			pre.append(code);
+			code = pre.toString();
 		}
-		if (hexLenth.length() > 6) {
-			hexLenth = "";
+		if (code.length() > 6) {
+			code = "";
 		}
-		return hexLenth;
+		return code;
 	}
 
 	public static String encodeIndexCode(Date startDate, int deviceType, int freq, int index, int flag) {
