@@ -39,19 +39,19 @@ public interface BlueLockPubImp
 	
 	
 	//有  deviceId 和userId
-	public abstract void openDeviceUserId(LEDevice led, String userId, String paswd, String vatNum, String repeaterNum);
+	public abstract void openDeviceUserId(LEDevice led, String userId, String paswd, String openUserId, String userSign);
 	
-	public abstract void closeDeviceUserId(LEDevice led, String userId, String paswd, String vatNum);
+	public abstract void closeDeviceUserId(LEDevice led, String userId, String paswd, String openUserId);
 	
 	
-	
-	//LNB_PN_PASSWD ;LNB_PN_CARD_KEY
-	public abstract void addPaswdAndCardKey(LEDevice led, String userId, String paswd, int eatNum,  String passWd, String vat, int boxNum, int usedType, int validityTerm);
-	
-	public abstract void deletePaswdAndCardKey(LEDevice led, String userId, String paswd, int eatType, String passWd);
 	
 	//LNB_PN_PASSWD ;LNB_PN_CARD_KEY
-	public abstract void readPaswdAndCardKey(LEDevice led, String userId, String paswd, int eatType);
+	public abstract void addPaswdAndCardKey(LEDevice led, String userId, String paswd, int keyType,  String passWd, String vat, int boxNum, int usedType, int validityTerm);
+	
+	public abstract void deletePaswdAndCardKey(LEDevice led, String userId, String paswd, int deleteIndex, String passWd);
+	
+	//LNB_PN_PASSWD ;LNB_PN_CARD_KEY
+	public abstract void readPaswdAndCardKey(LEDevice led, String userId, String paswd, int pageId);
 	
 	public abstract void readClock(LEDevice led, String userId, String paswd);
 
@@ -95,9 +95,9 @@ public interface BlueLockPubImp
 
 	public abstract void readInputStatus(LEDevice device, String userId, String password);
 
-	public abstract void flashAddKey(LEDevice device, String beaconUUID, String paswd, int keyType, List keyCodes, List toHex);
+	public abstract void flashAddKey(LEDevice device, String userId, String paswd, int startIndex, List keyCodes, List toHex);
 
-	public abstract void flashDeleteKey(LEDevice device, String beaconUUID, String paswd, int keyType, String keyCode);
+	public abstract void flashDeleteKey(LEDevice device, String userId, String paswd, int startIndex, String keyCode);
 
 	public abstract void configServer(LEDevice device, String userId, String paswd,
 			int devFmt, int hbTime, int bzType, int encrypt, int keyType, String servIp);

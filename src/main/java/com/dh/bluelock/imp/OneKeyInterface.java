@@ -8,23 +8,23 @@ import java.util.List;
 public interface OneKeyInterface
 {
 	//无  deviceId 和userId,userId 直接传padding
-	public abstract void oneKeyOpenDeviceUserId(LEDevice led, String padding, String paswd, String vatNum, String repeaterNum);
+	public abstract void oneKeyOpenDeviceUserId(LEDevice led, String padding, String paswd, String openUserId, String userSign);
 	
 	
 	//无  deviceId 和userId,userId 直接传padding
 	public abstract void oneKeyCloseDevice(LEDevice led, String padding, String paswd);
 
 	//无  deviceId 和userId,userId 直接传padding   ;function LNB_PN_PASSWD
-	public abstract void oneKeyAddPaswdAndCardKey(LEDevice led, String padding, String paswd, int eatNum,  String passWd, String vat, int boxNum, int usedType, int validityTerm);
+	public abstract void oneKeyAddPaswdAndCardKey(LEDevice led, String padding, String paswd, int keyType,  String passWd, String vat, int boxNum, int usedType, int validityTerm);
 
-    public abstract void oneKeyAddPaswdAndCardKey(LEDevice led, String padding, String paswd, int eatNum, String passWd, String vat, Date endyear);
+    public abstract void oneKeyAddPaswdAndCardKey(LEDevice led, String padding, String paswd, int keyType, String passWd, String vat, Date endyear);
 	
 	//无  deviceId 和userId,userId 直接传padding    ;
-	public abstract void oneKeyDeletePaswdAndCardKey(LEDevice led, String padding, String paswd, int eatType, String passWd);
+	public abstract void oneKeyDeletePaswdAndCardKey(LEDevice led, String padding, String paswd, int deleteIndex, String passWd);
 	
 	
 	//无  deviceId 和userId,userId 直接传padding   ;function LNB_PN_CARD_KEY
-	public abstract void oneKeyReadPaswdAndCardKey(LEDevice led, String padding, String paswd, int eatType);
+	public abstract void oneKeyReadPaswdAndCardKey(LEDevice led, String padding, String paswd, int pageId);
 
 	public abstract void oneKeyReadClock(LEDevice led, String padding, String paswd);
 
@@ -42,7 +42,7 @@ public interface OneKeyInterface
 
 	public abstract void oneKeyConfigDevice(LEDevice led, String userId, String paswd, int hmiLng, int lockOpm, int endVaild, int detect);
 
-	public abstract void oneKeyFlashAddKey(LEDevice device, String userId, String paswd, int keyType, List keyCodes, List toHex);
+	public abstract void oneKeyFlashAddKey(LEDevice device, String userId, String paswd, int startIndex, List keyCodes, List toHex);
 
 	public abstract void oneKeyServiceConfigDevice(LEDevice led, String userId, String paswd, int hmiLng, int detect);
 	
@@ -52,7 +52,7 @@ public interface OneKeyInterface
 
 	public abstract void oneKeyReadIbeaconConfig(LEDevice device, String userId, String paswd);
 
-	public abstract void oneKeyFlashDeleteKey(LEDevice device, String userId, String paswd, int keyType, String keyCode);
+	public abstract void oneKeyFlashDeleteKey(LEDevice device, String userId, String paswd, int startIndex, String keyCode);
 
 	public abstract void oneKeySetIbeaconConfig(LEDevice device, String bleSerial, String paswd, int majorMax, int majorMin, int minorMax, int minorMin);
 

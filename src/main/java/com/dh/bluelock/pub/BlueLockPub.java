@@ -432,13 +432,13 @@ public class BlueLockPub extends BlueLockPubAdapter implements IBeaconInterface,
 	}
 
 	@Override
-	public void openDeviceUserId(LEDevice led, String userId, String paswd, String vatNum, String repeaterNum) {
-		send(13, FrameCodec.buildLengthFrame(header(13), paswd, vatNum == null ? "" : vatNum));
+	public void openDeviceUserId(LEDevice led, String userId, String paswd, String openUserId, String userSign) {
+		send(13, FrameCodec.buildLengthFrame(header(13), paswd, openUserId == null ? "" : openUserId));
 	}
 
 	@Override
-	public void closeDeviceUserId(LEDevice led, String userId, String paswd, String vatNum) {
-		send(14, FrameCodec.buildLengthFrame(header(14), paswd, vatNum == null ? "" : vatNum));
+	public void closeDeviceUserId(LEDevice led, String userId, String paswd, String openUserId) {
+		send(14, FrameCodec.buildLengthFrame(header(14), paswd, openUserId == null ? "" : openUserId));
 	}
 
 	@Override
@@ -478,33 +478,33 @@ public class BlueLockPub extends BlueLockPubAdapter implements IBeaconInterface,
 	}
 
 	@Override
-	public void addPaswdAndCardKey(LEDevice led, String userId, String paswd, int eatNum, String passWd, String vat,
+	public void addPaswdAndCardKey(LEDevice led, String userId, String paswd, int keyType, String passWd, String vat,
 			int boxNum, int usedType, int validityTerm) {
 		Calendar end = Calendar.getInstance();
 		end.add(Calendar.DATE, validityTerm);
-		send(16, FrameCodec.buildKeyDateRangeFrame(header(16), paswd, eatNum, passWd, vat, end.get(Calendar.YEAR),
+		send(16, FrameCodec.buildKeyDateRangeFrame(header(16), paswd, keyType, passWd, vat, end.get(Calendar.YEAR),
 				end.get(Calendar.MONTH) + 1, end.get(Calendar.DAY_OF_MONTH)));
 	}
 
 	@Override
-	public void deletePaswdAndCardKey(LEDevice led, String userId, String paswd, int eatType, String passWd) {
-		send(17, FrameCodec.buildKeyTextFrame(header(17), paswd, eatType, passWd));
+	public void deletePaswdAndCardKey(LEDevice led, String userId, String paswd, int deleteIndex, String passWd) {
+		send(17, FrameCodec.buildKeyTextFrame(header(17), paswd, deleteIndex, passWd));
 	}
 
 	/** Reads one page of keys: page 0 holds the total, page n the n-th key. */
 	@Override
-	public void readPaswdAndCardKey(LEDevice led, String userId, String paswd, int eatType) {
-		send(15, FrameCodec.buildCountFrame(header(15), paswd, eatType));
+	public void readPaswdAndCardKey(LEDevice led, String userId, String paswd, int pageId) {
+		send(15, FrameCodec.buildCountFrame(header(15), paswd, pageId));
 	}
 
 	@Override
-	public void flashAddKey(LEDevice device, String beaconUUID, String paswd, int keyType, List keyCodes, List toHex) {
-		send(32, FrameCodec.buildKeyScheduleFrame(header(32), paswd, keyType, keyCodes, toHex));
+	public void flashAddKey(LEDevice device, String userId, String paswd, int startIndex, List keyCodes, List toHex) {
+		send(32, FrameCodec.buildKeyScheduleFrame(header(32), paswd, startIndex, keyCodes, toHex));
 	}
 
 	@Override
-	public void flashDeleteKey(LEDevice device, String beaconUUID, String paswd, int keyType, String keyCode) {
-		send(34, FrameCodec.buildKeyTextFrame(header(34), paswd, keyType, keyCode));
+	public void flashDeleteKey(LEDevice device, String userId, String paswd, int startIndex, String keyCode) {
+		send(34, FrameCodec.buildKeyTextFrame(header(34), paswd, startIndex, keyCode));
 	}
 
 	@Override
@@ -705,8 +705,8 @@ public class BlueLockPub extends BlueLockPubAdapter implements IBeaconInterface,
 	}
 
 	@Override
-	public void oneKeyOpenDeviceUserId(LEDevice led, String padding, String paswd, String vatNum, String repeaterNum) {
-		oneKey(led, paswd, vatNum, null, 2).setUserSign(repeaterNum);
+	public void oneKeyOpenDeviceUserId(LEDevice led, String padding, String paswd, String openUserId, String userSign) {
+		oneKey(led, paswd, openUserId, null, 2).setUserSign(userSign);
 		start(led);
 	}
 
@@ -759,10 +759,10 @@ public class BlueLockPub extends BlueLockPubAdapter implements IBeaconInterface,
 	}
 
 	@Override
-	public void oneKeyAddPaswdAndCardKey(LEDevice led, String padding, String paswd, int eatNum, String passWd,
+	public void oneKeyAddPaswdAndCardKey(LEDevice led, String padding, String paswd, int keyType, String passWd,
 			String vat, int boxNum, int usedType, int validityTerm) {
 		DeviceOperationCallBack op = oneKey(led, paswd, passWd, null, 5);
-		op.setKeyType(eatNum);
+		op.setKeyType(keyType);
 		op.setKeyValue(vat);
 		op.setKeyAuthority(boxNum);
 		op.setKeyFlags(usedType);
@@ -771,42 +771,43 @@ public class BlueLockPub extends BlueLockPubAdapter implements IBeaconInterface,
 	}
 
 	@Override
-	public void oneKeyAddPaswdAndCardKey(LEDevice led, String padding, String paswd, int eatNum, String passWd,
+	public void oneKeyAddPaswdAndCardKey(LEDevice led, String padding, String paswd, int keyType, String passWd,
 			String vat, Date endyear) {
 		DeviceOperationCallBack op = oneKey(led, paswd, passWd, null, 37);
-		op.setKeyType(eatNum);
+		op.setKeyType(keyType);
 		op.setKeyValue(vat);
 		op.setValidDate(endyear);
 		start(led);
 	}
 
 	@Override
-	public void oneKeyDeletePaswdAndCardKey(LEDevice led, String padding, String paswd, int eatType, String passWd) {
-		oneKey(led, paswd, passWd, null, 7).setDeleteIndex(eatType);
+	public void oneKeyDeletePaswdAndCardKey(LEDevice led, String padding, String paswd, int deleteIndex, String passWd) {
+		oneKey(led, paswd, passWd, null, 7).setDeleteIndex(deleteIndex);
 		start(led);
 	}
 
 	@Override
-	public void oneKeyReadPaswdAndCardKey(LEDevice led, String padding, String paswd, int eatType) {
+	public void oneKeyReadPaswdAndCardKey(LEDevice led, String padding, String paswd, int pageId) {
 		// the page reads take the lock's password from the device
 		led.setDevicePsw(paswd);
-		oneKey(led, paswd, padding, null, 6).setPaswdNum(eatType);
+		oneKey(led, paswd, padding, null, 6).setPaswdNum(pageId);
 		start(led);
 	}
 
 	@Override
-	public void oneKeyFlashAddKey(LEDevice device, String userId, String paswd, int keyType, List keyCodes, List toHex) {
+	public void oneKeyFlashAddKey(LEDevice device, String userId, String paswd, int startIndex, List keyCodes,
+			List toHex) {
 		DeviceOperationCallBack op = oneKey(device, paswd, userId, null, 17);
-		op.setFlashKeyIndex(keyType);
+		op.setFlashKeyIndex(startIndex);
 		op.setFlashKeyList(keyCodes);
 		op.setFlashAddItems(toHex);
 		start(device);
 	}
 
 	@Override
-	public void oneKeyFlashDeleteKey(LEDevice device, String userId, String paswd, int keyType, String keyCode) {
+	public void oneKeyFlashDeleteKey(LEDevice device, String userId, String paswd, int startIndex, String keyCode) {
 		DeviceOperationCallBack op = oneKey(device, paswd, userId, null, 19);
-		op.setFlashKeyIndex(keyType);
+		op.setFlashKeyIndex(startIndex);
 		op.setFlashDeleteData(keyCode);
 		start(device);
 	}
