@@ -49,7 +49,8 @@ final class CallbackDispatchHandler extends Handler {
 				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.connectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+						pub.callBack.connectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						lastCallOk = false;
 					}
@@ -61,7 +62,8 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.connectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+								mCurIf.connectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT);
 								lastCallOk = true;
 							} else {
 								lastCallOk = true;
@@ -80,7 +82,8 @@ final class CallbackDispatchHandler extends Handler {
 				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.disconnectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+						pub.callBack.disconnectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						lastCallOk = false;
 					}
@@ -92,7 +95,8 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.disconnectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+								mCurIf.disconnectDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT);
 								lastCallOk = true;
 							} else {
 								lastCallOk = true;
@@ -145,7 +149,8 @@ final class CallbackDispatchHandler extends Handler {
 				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readDeviceInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT, null, Constants.METHOD_OPERATE_TIMEOUT);
+						pub.callBack.readDeviceInfoCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								null, Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						lastCallOk = false;
 					}
@@ -314,7 +319,8 @@ final class CallbackDispatchHandler extends Handler {
 				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						lastCallOk = false;
 					}
@@ -326,7 +332,8 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT);
 								lastCallOk = true;
 							} else {
 								lastCallOk = true;
@@ -345,7 +352,8 @@ final class CallbackDispatchHandler extends Handler {
 				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						lastCallOk = false;
 					}
@@ -357,7 +365,8 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT);
 								lastCallOk = true;
 							} else {
 								lastCallOk = true;
@@ -407,7 +416,8 @@ final class CallbackDispatchHandler extends Handler {
 				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						lastCallOk = false;
 					}
@@ -419,7 +429,8 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT);
 								lastCallOk = true;
 							} else {
 								lastCallOk = true;
@@ -438,7 +449,8 @@ final class CallbackDispatchHandler extends Handler {
 				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						lastCallOk = false;
 					}
@@ -450,7 +462,8 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT);
 								lastCallOk = true;
 							} else {
 								lastCallOk = true;
@@ -469,7 +482,8 @@ final class CallbackDispatchHandler extends Handler {
 				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						lastCallOk = false;
 					}
@@ -481,7 +495,8 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT);
 								lastCallOk = true;
 							} else {
 								lastCallOk = true;
@@ -501,7 +516,8 @@ final class CallbackDispatchHandler extends Handler {
 				boolean lastCallOk = true;
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readPaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0, 0,
+						pub.callBack.readPaswdAndCardKeyCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								0, 0,
 								"0", 0);
 					} catch (Exception e) {
 						lastCallOk = false;
@@ -598,8 +614,9 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readClockCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_INVALID_VALUE,
-								Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE,
+						pub.callBack.readClockCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE,
+								Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE,
 								Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE);
 					} catch (Exception e1) {
 						lastCallOk = false;
@@ -613,8 +630,9 @@ final class CallbackDispatchHandler extends Handler {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
 								mCurIf.readClockCallBack(Constants.METHOD_OPERATE_TIMEOUT,
-										Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE,
-										Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE);
+										Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE,
+										Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE,
+										Constants.METHOD_INVALID_VALUE, Constants.METHOD_INVALID_VALUE);
 								lastCallOk = true;
 							} else {
 								lastCallOk = true;
@@ -666,7 +684,8 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+						pub.callBack.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								Constants.METHOD_OPERATE_TIMEOUT);
 					} catch (Exception e) {
 						lastCallOk = false;
 					}
@@ -678,7 +697,8 @@ final class CallbackDispatchHandler extends Handler {
 						try {
 							BlueLockPubCallBack mCurIf = mIterator.next();
 							if (pub.callBackMap.get(mCurIf)) {
-								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT, Constants.METHOD_OPERATE_TIMEOUT);
+								mCurIf.openCloseDeviceCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+										Constants.METHOD_OPERATE_TIMEOUT);
 								lastCallOk = true;
 							} else {
 								lastCallOk = true;
@@ -956,7 +976,8 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0, 0, 0,
+						pub.callBack.readDeviceConfigCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								0, 0, 0,
 								0);
 					} catch (Exception e) {
 						lastCallOk = false;
@@ -1148,7 +1169,8 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readDeviceUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT, "", "");
+						pub.callBack.readDeviceUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								"", "");
 					} catch (Exception e1) {
 						lastCallOk = false;
 					}
@@ -1211,7 +1233,8 @@ final class CallbackDispatchHandler extends Handler {
 
 				if (pub.callBack != null) {
 					try {
-						pub.callBack.readCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT, 0, 0,
+						pub.callBack.readCommunityUnitCallBack(Constants.METHOD_OPERATE_TIMEOUT,
+								0, 0,
 								null);
 					} catch (Exception e) {
 						lastCallOk = false;
