@@ -862,10 +862,9 @@ public final class FrameCodec {
 
 	public static String buildLengthBytesFrame(String header, String id, String str) {
 		String prefix = keyPrefix(header, id);
-		int num1 = str.getBytes().length;
 		byte[] str2 = str.getBytes();
 		String str3 = toHexString(str2);
-		String body = prefix + id + toPaddedHex(num1, 2) + str3;
+		String body = prefix + id + toPaddedHex(str2.length, 2) + str3;
 		String length = toPaddedHex(body.length() / 2 + 1, 2);
 		String ret = "" + length + body + checksum(length + body);
 		return ret;
